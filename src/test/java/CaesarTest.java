@@ -12,6 +12,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,11 +91,13 @@ public class CaesarTest {
     }
 
     @Test
-    public void panelDrawsThePictureOverItsBackground() {
+    public void panelDrawsThePictureOverItsBackground() throws Exception {
         GrafikPanel1 panel = find(GrafikPanel1.class).get(0);
         BufferedImage bild = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
         Graphics g = bild.createGraphics();
-        panel.paint(g);
+        // Painted on the event thread, as Swing paints: Swing's painting is not thread-safe, and a
+        // paint from the test thread races the window's own repaints.
+        SwingUtilities.invokeAndWait(() -> panel.paint(g));
         g.dispose();
         assertEquals(0xFFFFFF, bild.getRGB(panel.getWidth() / 2, panel.getHeight() / 2) & 0xFFFFFF);
     }
