@@ -40,8 +40,9 @@ public class CaesarTest {
         fenster = new Caesar("Caesar");
         slider = find(JSlider.class).get(0);
         // Eingabe is added before Ausgabe.
-        eingabe = find(JTextField.class).get(0);
-        ausgabe = find(JTextField.class).get(1);
+        List<JTextField> felder = find(JTextField.class);
+        eingabe = felder.get(0);
+        ausgabe = felder.get(1);
     }
 
     @After
