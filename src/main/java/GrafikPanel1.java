@@ -34,6 +34,7 @@ public class GrafikPanel1
     private int breite = 1; //Panelbreite
     private int hoehe = 1; //Panelhöhe
     private BufferedImage im; //Zeiger auf Grafikobjekt
+    private boolean gelesen; //Grafikdatei schon eingelesen
     //Methoden
 
     private void grafikPanelResized(ComponentEvent evt) {
@@ -43,10 +44,12 @@ public class GrafikPanel1
 
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
-        {
+        if (!gelesen) {
+            gelesen = true;
             try {
-                // The picture is loaded again on every repaint, looked up relative to this class;
-                // a missing resource yields a null URL, which ImageIO.read rejects with
+                // The picture is loaded once, at the first paint, so a failure shows its dialog once
+                // and not again at each repaint; it is looked up relative to this class, and a
+                // missing resource yields a null URL, which ImageIO.read rejects with
                 // IllegalArgumentException.
                 im = ImageIO.read(getClass().getResource("Caesar.jpg"));
             } catch (IllegalArgumentException iae) {

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -25,8 +31,8 @@ import org.junit.rules.Timeout;
  */
 public class CaesarTest {
 
-    // A missing picture opens a modal dialog from paintComponent at every repaint, which blocks the
-    // window; the timeout makes that a failure instead of a hang.
+    // A missing picture opens a modal dialog from paintComponent, which blocks the window; the
+    // timeout makes that a failure instead of a hang.
     @Rule
     public Timeout timeout = Timeout.seconds(10);
 
@@ -101,6 +107,43 @@ public class CaesarTest {
         SwingUtilities.invokeAndWait(() -> panel.paint(g));
         g.dispose();
         assertEquals(0xFFFFFF, bild.getRGB(panel.getWidth() / 2, panel.getHeight() / 2) & 0xFFFFFF);
+    }
+
+    @Test
+    public void missingPictureShowsItsErrorDialogOnceAndNotAtEachRepaint() throws Exception {
+        // Defines the panel's class apart from the classpath, so Caesar.jpg is missing for it.
+        ClassLoader ohneBild = new ClassLoader(ClassLoader.getPlatformClassLoader()) {
+            @Override
+            protected Class<?> findClass(String name) throws ClassNotFoundException {
+                try (InputStream in = CaesarTest.class.getResourceAsStream("/" + name + ".class")) {
+                    byte[] code = in.readAllBytes();
+                    return defineClass(name, code, 0, code.length);
+                } catch (IOException e) {
+                    throw new ClassNotFoundException(name, e);
+                }
+            }
+        };
+        JPanel panel = (JPanel) ohneBild.loadClass("GrafikPanel1").getConstructor().newInstance();
+        panel.setSize(10, 10);
+        Graphics g = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics();
+        AtomicBoolean gemalt = new AtomicBoolean();
+        // Painted twice, as closing the dialog repaints the panel beneath it.
+        SwingUtilities.invokeLater(() -> {
+            panel.paint(g);
+            panel.paint(g);
+            gemalt.set(true);
+        });
+        int dialoge = 0;
+        while (!gemalt.get()) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    w.dispose();
+                    dialoge++;
+                }
+            }
+            Thread.sleep(50);
+        }
+        assertEquals(1, dialoge);
     }
 
     private String encrypt(String text, int shift) {
