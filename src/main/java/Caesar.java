@@ -153,7 +153,7 @@ public class Caesar
             }
             // 65 to 90 are 'A' to 'Z'; with shift 2, 'Y' gives (24 + 2) % 26 = 0, which is 'A'.
             if ((c >= 65) && (c <= 90)) {
-                int code = (int) (c);
+                int code = c;
                 code -= 65;
                 code = (code + shift) % 26;
                 c = (char) (code + 65);
