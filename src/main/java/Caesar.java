@@ -105,7 +105,7 @@ public class Caesar
     }
 
     public static void main(String[] args) {
-        Caesar aCaesar = new Caesar("Caesar");
+        new Caesar("Caesar");
     }
 
     /**
